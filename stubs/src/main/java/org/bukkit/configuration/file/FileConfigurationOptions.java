@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.configuration.file;
+
+public class FileConfigurationOptions {
+	private boolean copyDefaults;
+
+	public boolean copyDefaults() {
+		return copyDefaults;
+	}
+
+	/** True makes save write the defaults that have no value of their own. */
+	public FileConfigurationOptions copyDefaults(boolean value) {
+		copyDefaults = value;
+		return this;
+	}
+}
