@@ -1,0 +1,60 @@
+package de.syvonia.survivalgames;
+
+import de.syvonia.survivalgames.main.SurvivalGames;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Comparator;
+import java.util.stream.Stream;
+
+import org.junit.jupiter.api.BeforeEach;
+
+import standin.StandInServer;
+
+/**
+ * Starts the plug-in in a fresh stand-in server, as the start does (the working folder is
+ * target/server), with an empty Stats table, and types players' lines into it.
+ */
+abstract class ServerTest {
+	private final ByteArrayOutputStream output = new ByteArrayOutputStream();
+	StandInServer server;
+
+	@BeforeEach
+	void start() throws Exception {
+		if (new File("plugins").exists()) {
+			try (Stream<Path> files = Files.walk(Path.of("plugins"))) {
+				files.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+			}
+		}
+		server = new StandInServer(new PrintStream(output, true, StandardCharsets.UTF_8));
+		server.load(new File(System.getProperty("basedir"), "target/classes"));
+		SurvivalGames.mysql.update("DELETE FROM Stats");
+	}
+
+	/** Types the lines and gives what they printed. */
+	String run(String... lines) {
+		output.reset();
+		for (String line : lines) {
+			server.handle(line);
+		}
+		return output.toString(StandardCharsets.UTF_8);
+	}
+
+	static String read(String file) throws IOException {
+		return Files.readString(Path.of("plugins/survivalgames", file));
+	}
+
+	/** A number from the Stats row of a player's name. */
+	static int stat(String name, String column) throws SQLException {
+		ResultSet rs = SurvivalGames.mysql.query("SELECT " + column + " FROM Stats WHERE UUID = ?",
+				org.bukkit.Bukkit.getOfflinePlayer(name).getUniqueId().toString());
+		return rs.next() ? rs.getInt(1) : -1;
+	}
+}
