@@ -32,7 +32,6 @@ public class DeathListener implements Listener {
 	public void onDeath(PlayerDeathEvent e) {
 		final Player p = e.getEntity();
 
-		SurvivalGames.main.alive.remove(p);
 		// The delay is 10 ticks, half a second at 20 ticks per second. Stats are written off the
 		// main thread.
 		Bukkit.getScheduler().scheduleAsyncDelayedTask(SurvivalGames.main, new Runnable() {
