@@ -157,6 +157,8 @@ public void DeathMatchCD() {
 	SurvivalGames.main.state = GameState.DEATHMATCH;
 	if(!deathmatched) {
 		deathmatched = true;
+		// The in-game check has handed over; left running it would set DEATHMATCH every second.
+		Bukkit.getScheduler().cancelTask(InGame);
 		DeathMatch = Bukkit.getScheduler().scheduleSyncRepeatingTask(SurvivalGames.main, new Runnable() {
 
 			@Override
