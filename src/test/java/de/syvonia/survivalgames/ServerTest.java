@@ -14,6 +14,8 @@ import java.sql.SQLException;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import org.junit.jupiter.api.BeforeEach;
 
 import standin.StandInServer;
@@ -45,6 +47,26 @@ abstract class ServerTest {
 			server.handle(line);
 		}
 		return output.toString(StandardCharsets.UTF_8);
+	}
+
+	/**
+	 * A joins as op and sets the lobby; on each of the three maps spawns and death-match points 1
+	 * to n stand at 10 65 0, and a loot chest at 5 65 5.
+	 */
+	void setUpMaps(int n) {
+		run("join A", "op A", "A /setlobby");
+		for (int map = 1; map <= 3; map++) {
+			run("world map" + map, "move A 10 65 0 map" + map, "block 5 65 5 NOTE_BLOCK map" + map);
+			for (int i = 1; i <= n; i++) {
+				run("A /setspawn" + map + " " + i, "A /setdeathmatch" + map + " " + i);
+			}
+		}
+	}
+
+	static void assertHas(String output, String... parts) {
+		for (String part : parts) {
+			assertTrue(output.contains(part), () -> "no \"" + part + "\" in:\n" + output);
+		}
 	}
 
 	static String read(String file) throws IOException {
