@@ -15,9 +15,8 @@ import de.syvonia.survivalgames.main.GameState;
 import de.syvonia.survivalgames.main.SurvivalGames;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
+import java.util.stream.IntStream;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Item;
@@ -55,7 +54,7 @@ class RoundTest extends ServerTest {
 		assertHas(run("A /start", "wait 25", "click A 5 65 5"), "A opens Truhe [");
 		Inventory chest = Bukkit.getPlayer("A").open;
 		assertEquals(27, chest.getSize());
-		int slot = Arrays.asList(chest.getContents()).indexOf(Arrays.stream(chest.getContents()).filter(Objects::nonNull).findFirst().get());
+		int slot = IntStream.range(0, 27).filter(i -> chest.getItem(i) != null).findFirst().getAsInt();
 		run("pick A " + slot, "click B 5 65 5");
 		assertSame(chest, Bukkit.getPlayer("B").open);
 		assertNull(chest.getItem(slot));

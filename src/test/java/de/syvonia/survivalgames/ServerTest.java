@@ -1,5 +1,7 @@
 package de.syvonia.survivalgames;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import de.syvonia.survivalgames.main.SurvivalGames;
 
 import java.io.ByteArrayOutputStream;
@@ -14,8 +16,7 @@ import java.sql.SQLException;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
-import static org.junit.jupiter.api.Assertions.assertTrue;
-
+import org.bukkit.Bukkit;
 import org.junit.jupiter.api.BeforeEach;
 
 import standin.StandInServer;
@@ -76,7 +77,7 @@ abstract class ServerTest {
 	/** A number from the Stats row of a player's name. */
 	static int stat(String name, String column) throws SQLException {
 		ResultSet rs = SurvivalGames.mysql.query("SELECT " + column + " FROM Stats WHERE UUID = ?",
-				org.bukkit.Bukkit.getOfflinePlayer(name).getUniqueId().toString());
+				Bukkit.getOfflinePlayer(name).getUniqueId().toString());
 		return rs.next() ? rs.getInt(1) : -1;
 	}
 }

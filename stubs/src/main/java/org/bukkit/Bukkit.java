@@ -1,9 +1,11 @@
 // Stand-in for the Bukkit API: static access to the one running stand-in server.
 package org.bukkit;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Objects;
 import java.util.UUID;
 
 import org.bukkit.entity.Player;
@@ -42,11 +44,12 @@ public final class Bukkit {
 
 	/** Null for an unknown name; a null name throws, as on a real server. */
 	public static World getWorld(String name) {
-		return server.worlds.get(java.util.Objects.requireNonNull(name));
+		return server.worlds.get(Objects.requireNonNull(name));
 	}
 
+	/** Offline mode: the UUID comes from the name. */
 	public static OfflinePlayer getOfflinePlayer(String name) {
-		return server.offline(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8)), name);
+		return server.offline(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
 	}
 
 	public static OfflinePlayer getOfflinePlayer(UUID id) {

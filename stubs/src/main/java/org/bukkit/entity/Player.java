@@ -2,7 +2,6 @@
 // see (messages, teleports, game modes, opened inventories) is printed by the stand-in server.
 package org.bukkit.entity;
 
-import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -51,7 +50,7 @@ public class Player extends Entity implements OfflinePlayer, CommandSender {
 
 	@Override
 	public UUID getUniqueId() {
-		return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+		return Bukkit.getOfflinePlayer(name).getUniqueId();
 	}
 
 	@Override
