@@ -30,6 +30,7 @@ import org.bukkit.Material;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.World;
 import org.bukkit.block.Block;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
@@ -68,6 +69,16 @@ public class StandInServer {
 	public final BukkitScheduler scheduler = new BukkitScheduler();
 	public final PluginManager pluginManager = new PluginManager();
 	public final Map<String, PluginCommand> commands = new HashMap<>();
+	/** The server's console, which has every permission. */
+	public final CommandSender console = new CommandSender() {
+		public void sendMessage(String message) {
+			print("[console] " + message);
+		}
+
+		public boolean hasPermission(String name) {
+			return true;
+		}
+	};
 	private final PrintStream out;
 	private JavaPlugin plugin;
 	private boolean running = true;
@@ -128,7 +139,7 @@ public class StandInServer {
 	}
 
 	public void report(Throwable e) {
-		System.err.print("Error in the plug-in: ");
+		print("Error in the plug-in: " + e);
 		e.printStackTrace();
 	}
 
@@ -160,7 +171,7 @@ public class StandInServer {
 	public void handle(String line) {
 		String[] w = line.trim().split("\\s+");
 		if (w.length > 1 && w[1].startsWith("/")) {
-			command(players.get(w[0]), w[1].substring(1), Arrays.copyOfRange(w, 2, w.length));
+			command(w[0].equals("console") ? console : players.get(w[0]), w[1].substring(1), Arrays.copyOfRange(w, 2, w.length));
 			return;
 		}
 		Player p = w.length > 1 ? players.get(w[1]) : null;
@@ -212,14 +223,13 @@ public class StandInServer {
 		case "hit":
 			Player target = players.get(w[2]);
 			if (allowed(p, "hit " + target.getName(), new EntityDamageByEntityEvent(p, target))) {
+				target.killer = p;
 				target.setHealth(Math.max(0, target.getHealth() - (w.length > 3 ? Double.parseDouble(w[3]) : 1)));
-				if (target.getHealth() == 0) {
-					die(target, p);
-				}
 			}
 			break;
 		case "kill":
-			die(p, w.length > 2 ? players.get(w[2]) : null);
+			p.killer = w.length > 2 ? players.get(w[2]) : null;
+			p.setHealth(0);
 			break;
 		case "respawn":
 			call(new PlayerRespawnEvent(p));
@@ -294,7 +304,7 @@ public class StandInServer {
 	}
 
 	/** The executor's false sends the usage, as a server does. */
-	private void command(Player p, String label, String[] args) {
+	private void command(CommandSender p, String label, String[] args) {
 		PluginCommand command = commands.get(label.toLowerCase());
 		if (command == null || command.getExecutor() == null) {
 			p.sendMessage("Unknown command. Type \"/help\" for help.");
@@ -309,9 +319,9 @@ public class StandInServer {
 		}
 	}
 
-	private void die(Player p, Player killer) {
-		p.killer = killer;
-		p.setHealth(0);
+	/** A player's health has reached 0: the player dies. */
+	public void died(Player p) {
+		Player killer = p.getKiller();
 		String message = p.getName() + (killer == null ? " died" : " was slain by " + killer.getName());
 		broadcast(call(new PlayerDeathEvent(p, message)).getDeathMessage());
 	}

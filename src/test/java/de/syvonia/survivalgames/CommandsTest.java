@@ -28,7 +28,7 @@ class CommandsTest extends ServerTest {
 
 	@Test
 	void topListsMostKillsFirst() {
-		run("join A", "join B", "join C", "kill C A", "kill B A", "wait 1", "kill C B", "wait 1");
+		run("join A", "join B", "join C", "kill C A", "kill B A", "wait 1", "respawn C", "kill C B", "wait 1");
 		assertHas(run("A /top"), "TOP 10\n[A] 1. A, mit 2 Kills und 0 Toden\n[A] 2. B, mit 1 Kills und 1 Toden\n"
 				+ "[A] 3. C, mit 0 Kills und 2 Toden\n");
 	}

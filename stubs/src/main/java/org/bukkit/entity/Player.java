@@ -29,7 +29,7 @@ public class Player extends Entity implements OfflinePlayer, CommandSender {
 	private boolean allowFlight;
 	private boolean flying;
 	private Scoreboard scoreboard;
-	/** Set by the server when the player dies. */
+	/** The player who hit this one last, set by the server. */
 	public Player killer;
 	/** The inventory the player has open, or null. */
 	public Inventory open;
@@ -115,8 +115,13 @@ public class Player extends Entity implements OfflinePlayer, CommandSender {
 		return health;
 	}
 
+	/** Health falling to 0 kills the player. */
 	public void setHealth(double health) {
+		boolean dies = this.health > 0 && health <= 0;
 		this.health = health;
+		if (dies) {
+			Bukkit.getServer().died(this);
+		}
 	}
 
 	public double getMaxHealth() {

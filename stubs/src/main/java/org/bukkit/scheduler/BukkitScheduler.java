@@ -33,6 +33,10 @@ public class BukkitScheduler {
 		return lastId;
 	}
 
+	public int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
+		return scheduleSyncRepeatingTask(plugin, task, delay, 0);
+	}
+
 	public int scheduleAsyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
 		return scheduleSyncRepeatingTask(plugin, task, delay, 0);
 	}
