@@ -33,7 +33,9 @@ class RoundTest extends ServerTest {
 		for (int tick = 0; tick < 20 * 110; tick++) {
 			GameState state = SurvivalGames.main.state;
 			if (state == STARTDEATHMATCH && !phases.contains(state)) {
-				out.append(run("hit B A 20"));
+				int left = SurvivalGames.main.startdeathmatch;
+				out.append(run("wait 2", "hit B A 20"));
+				assertEquals(left - 2, SurvivalGames.main.startdeathmatch);
 			}
 			if (phases.isEmpty() || phases.get(phases.size() - 1) != state) {
 				phases.add(state);
@@ -45,6 +47,13 @@ class RoundTest extends ServerTest {
 				"B hat die QSG runde gewonnen!", "Der Server Restartet in 1 Sekunde", "Server shut down");
 		assertEquals(1, stat("B", "WINS"));
 		assertEquals(0, stat("A", "WINS"));
+	}
+
+	@Test
+	void aRoundThatEveryoneLeavesStillRestarts() {
+		setUpMaps(2);
+		run("join B", "A /start", "wait 11", "quit A", "quit B");
+		assertHas(run("wait 16"), "Der Server Restartet in 1 Sekunde", "Server shut down");
 	}
 
 	@Test
@@ -69,6 +78,14 @@ class RoundTest extends ServerTest {
 		assertEquals(1, stat("A", "DEATHS"));
 		assertEquals(1, stat("B", "KILLS"));
 		assertHas(run("respawn A", "show A"), "SPECTATOR, health 20.0, food 20, level 1", "flying", "0: 1 COMPASS \"Teleporter\"");
+	}
+
+	@Test
+	void aLivingPlayerWhoQuitsARoundDies() throws Exception {
+		setUpMaps(3);
+		run("join B", "join C", "A /start", "wait 25");
+		assertHas(run("quit C", "wait 1"), "C game mode SPECTATOR", "C hat den Server Verlassen (2/24)");
+		assertEquals(1, stat("C", "DEATHS"));
 	}
 
 	@Test

@@ -245,11 +245,12 @@ public void RestartCD() {
 					}
 					if(SurvivalGames.main.restart == 15 || SurvivalGames.main.restart == 10 || SurvivalGames.main.restart <= 5 && SurvivalGames.main.restart >= 1) {
 						if(SurvivalGames.main.restart == 15) {
-							// The winner is taken as the first entry of alive, so alive must not
-							// be empty when the counter reads 15.
-							Player winner = SurvivalGames.main.alive.get(0);
+							// The winner is the first entry of alive; with nobody alive there is none.
+							if(!SurvivalGames.main.alive.isEmpty()) {
+								Player winner = SurvivalGames.main.alive.get(0);
 								Bukkit.broadcastMessage("§eQSG §8» §3"+ winner.getDisplayName() + " §ehat die §6QSG §erunde gewonnen!");
 								MySQLStats.addWins(winner.getUniqueId().toString(), 1);
+							}
 							Bukkit.broadcastMessage(SurvivalGames.pr + "Der Server Restartet in§6 " + SurvivalGames.main.restart +  " §3Sekunden");
 						}
 						else
@@ -369,6 +370,8 @@ public void startGameCD() {
  */
 public void startDeathMatchCD() {
 	SurvivalGames.main.state = GameState.STARTDEATHMATCH;
+	if(!startdeathmatched) {
+		startdeathmatched = true;
 	StartDeathMatch = Bukkit.getScheduler().scheduleSyncRepeatingTask(SurvivalGames.main, new Runnable() {
 
 		@Override
@@ -402,6 +405,7 @@ public void startDeathMatchCD() {
 		}
 		
 	}, 0, 20);
+	}
 }
 	
 }

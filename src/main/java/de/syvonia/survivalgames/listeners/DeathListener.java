@@ -103,7 +103,7 @@ public class DeathListener implements Listener {
 		// the push is almost straight up.
 		Vector v = new Vector(x, y, z).normalize().setY(y + 5);
 		p.setVelocity(v);
-		Bukkit.getScheduler().scheduleAsyncDelayedTask(SurvivalGames.main, new Runnable() {
+		Bukkit.getScheduler().scheduleSyncDelayedTask(SurvivalGames.main, new Runnable() {
 			@Override
 			public void run() {
 				// Acts only when exactly one player is left in alive.

@@ -236,6 +236,8 @@ public class OnlineListener implements Listener {
 	@EventHandler
 	public void onLeave(PlayerQuitEvent e) {
 		Player p = e.getPlayer();
+		// Whether the player was alive, read before the removals below.
+		boolean wasAlive = SurvivalGames.main.alive.contains(p);
 		// Removes the player from every per-player collection, so no Player object is held after
 		// quitting.
 		SurvivalGames.main.alive.remove(p);
@@ -243,7 +245,7 @@ public class OnlineListener implements Listener {
 		SurvivalGames.main.troll.remove(p);
 		if (SurvivalGames.main.state == GameState.INGAME) {
 
-			if (SurvivalGames.main.alive.contains(p)) {
+			if (wasAlive) {
 				SurvivalGames.main.alive.remove(p);
 				p.setHealth(0D);
 			}
@@ -257,7 +259,7 @@ public class OnlineListener implements Listener {
 			SurvivalGames.main.alive.remove(p);
 		}
 		if (SurvivalGames.main.state == GameState.WARTEN) {
-			if (SurvivalGames.main.alive.contains(p)) {
+			if (wasAlive) {
 				SurvivalGames.main.alive.remove(p);
 				p.setHealth(0D);
 			}
@@ -271,7 +273,7 @@ public class OnlineListener implements Listener {
 			SurvivalGames.main.alive.remove(p);
 		}
 		if (SurvivalGames.main.state == GameState.DEATHMATCH) {
-			if (SurvivalGames.main.alive.contains(p)) {
+			if (wasAlive) {
 				SurvivalGames.main.alive.remove(p);
 				p.setHealth(0D);
 			}
@@ -285,7 +287,7 @@ public class OnlineListener implements Listener {
 			SurvivalGames.main.alive.remove(p);
 		}
 		if (SurvivalGames.main.state == GameState.STARTDEATHMATCH) {
-			if (SurvivalGames.main.alive.contains(p)) {
+			if (wasAlive) {
 				SurvivalGames.main.alive.remove(p);
 				p.setHealth(0D);
 			}
