@@ -19,9 +19,18 @@ class CommandsTest extends ServerTest {
 	}
 
 	@Test
+	void theConsoleGetsNoErrorFromThePlayersCommands() {
+		run("join A");
+		for (String command : List.of("sg", "stats A", "top", "start")) {
+			String out = run("console /" + command);
+			assertFalse(out.contains("Error"), out);
+		}
+	}
+
+	@Test
 	void statsShowsOwnOrNamedStatsOrThatTheNameNeverJoined() {
 		run("join A", "join B", "kill B A", "wait 1");
-		assertHas(run("A /stats"), "Stats von A", "Position im Ranking: 1", "Kills: 1", "Tode: 0", "K/D: Infinity");
+		assertHas(run("A /stats"), "Stats von A", "Position im Ranking: 1", "Kills: 1", "Tode: 0", "K/D: 1.0");
 		assertHas(run("A /stats B"), "Stats von B", "Position im Ranking: 2", "Kills: 0", "Tode: 1", "K/D: 0.0");
 		assertHas(run("A /stats Nobody"), "Der Spieler Nobody war noch nie Online");
 	}

@@ -20,8 +20,10 @@ public class Cmd_hilfe implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender s, Command c, String label, String[] args) {
-		// Only a Player sender works here; any other sender, such as the console, makes this cast
-		// throw ClassCastException.
+		// Only a Player sender has stats; any other sender, such as the console, gets no answer.
+		if (!(s instanceof Player)) {
+			return true;
+		}
 		Player p = (Player) s;
 		
 		if (c.getName().equalsIgnoreCase("sg")) {
@@ -70,6 +72,7 @@ public class Cmd_hilfe implements CommandExecutor {
 	              in++;
 	              rang.put(p.getUniqueId().toString(), Integer.valueOf(in));
 	            }
+	            rs.close();
 	          }
 	          catch (SQLException e)
 	          {
@@ -77,9 +80,8 @@ public class Cmd_hilfe implements CommandExecutor {
 	          }
 	          int deaths = MySQLStats.getDeaths(p2.getUniqueId().toString());
 	          int kills = MySQLStats.getKills(p2.getUniqueId().toString());
-	          // When deaths is 0 the double division gives Infinity, or NaN if kills is also 0,
-	          // and that text is what appears as K/D.
-	          double KD = (double) kills / deaths;
+	          // With zero deaths the K/D is the kill count itself, as in the top list.
+	          double KD = deaths == 0 ? kills : (double) kills / deaths;
 	          String kd = ((Double)KD).toString();
 	          p.sendMessage(new StringBuilder().append("§7-= §eStats von §6").append(p2.getName()).append(" §7=-").toString());
 	          p.sendMessage("");
@@ -108,6 +110,7 @@ public class Cmd_hilfe implements CommandExecutor {
 	            in++;
 	            rang.put(p.getUniqueId().toString(), Integer.valueOf(in));
 	          }
+	          rs.close();
 	        }
 	        catch (SQLException e)
 	        {
@@ -115,9 +118,8 @@ public class Cmd_hilfe implements CommandExecutor {
 	        }
 	        int deaths = MySQLStats.getDeaths(p.getUniqueId().toString());
 	        int kills = MySQLStats.getKills(p.getUniqueId().toString());
-	        // Same K/D rule as for another player: 0 deaths gives Infinity or NaN instead of
-	        // throwing.
-	        double KD = (double) kills / deaths;
+	        // Same K/D rule as for another player.
+	        double KD = deaths == 0 ? kills : (double) kills / deaths;
 	        String kd = ((Double)KD).toString();
 	        p.sendMessage(new StringBuilder().append("§7-= §eStats von §6").append(p.getDisplayName()).append(" §7=-").toString());
 	        p.sendMessage("");

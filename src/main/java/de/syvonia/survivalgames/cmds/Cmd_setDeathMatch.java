@@ -32,7 +32,7 @@ public class Cmd_setDeathMatch implements CommandExecutor {
 
         }
 
-        return false;
+        return true;
 
     }
 

@@ -34,9 +34,7 @@ public class Cmd_setDeathMatch3 implements CommandExecutor {
 				}
 			}
 		}
-		// Returning false makes Bukkit also send the command's usage text, even after a successful
-		// set.
-		return false;
+		return true;
 	}
 
 }

@@ -26,9 +26,7 @@ public class Cmd_setlobby1 implements CommandExecutor {
 						}
 				}
 			
-		// Returning false makes Bukkit also send the command's usage text after the lobby is
-		// stored.
-		return false;
+		return true;
 	}
 
 }

@@ -12,7 +12,10 @@ public class Cmd_start implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender s, Command c, String label, String[] args) {
 		
-		// Only a Player sender works; any other sender makes this cast throw ClassCastException.
+		// Only a Player sender can start; any other sender, such as the console, gets no answer.
+		if (!(s instanceof Player)) {
+			return true;
+		}
 		Player p = (Player) s;
 		if (c.getName().equalsIgnoreCase("start")) {
 			if(args.length == 0 && p.hasPermission("qsg.start")){
@@ -26,7 +29,7 @@ public class Cmd_start implements CommandExecutor {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -17,6 +17,10 @@ public class Cmd_top implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		// Only a Player sender gets the list; any other sender, such as the console, gets no answer.
+		if (!(sender instanceof Player)) {
+			return true;
+		}
 		Player p = (Player) sender;
 	
 		if (cmd.getName().equalsIgnoreCase("top") || cmd.getName().equalsIgnoreCase("best")) {
@@ -50,6 +54,7 @@ public class Cmd_top implements CommandExecutor {
 		            }
 		            p.sendMessage("§6" + (i++) + "§7. §a" + name + "§7, mit §3" + k + " Kills §7und §3" + d + " Toden");
 		          }
+		          rs.close();
 		          return true;
 		        } catch (SQLException e) {
 		          p.sendMessage(SurvivalGames.pr + "§cEs ist ein Fehler aufgetreten, bitte kontaktiere §einen Admin §cmit dieser Meldung:");

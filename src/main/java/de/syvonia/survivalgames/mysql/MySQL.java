@@ -28,9 +28,12 @@ public class MySQL {
 		}
 	}
 
+	/** Closing the result also closes its statement. */
 	public ResultSet query(String qry, Object... values) {
 		try {
-			return prepare(qry, values).executeQuery();
+			PreparedStatement st = prepare(qry, values);
+			st.closeOnCompletion();
+			return st.executeQuery();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

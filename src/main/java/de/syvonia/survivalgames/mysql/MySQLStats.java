@@ -11,8 +11,7 @@ import java.sql.SQLException;
 public class MySQLStats {
 
 	public static boolean playerExists(String uuid) {
-		try {
-			ResultSet rs = SurvivalGames.mysql.query("SELECT UUID FROM Stats WHERE UUID = ?", uuid);
+		try (ResultSet rs = SurvivalGames.mysql.query("SELECT UUID FROM Stats WHERE UUID = ?", uuid)) {
 			return rs.next();
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -50,8 +49,7 @@ public class MySQLStats {
 	}
 
 	private static int get(String uuid, String column) {
-		try {
-			ResultSet rs = SurvivalGames.mysql.query("SELECT " + column + " FROM Stats WHERE UUID = ?", uuid);
+		try (ResultSet rs = SurvivalGames.mysql.query("SELECT " + column + " FROM Stats WHERE UUID = ?", uuid)) {
 			if (rs.next()) {
 				return rs.getInt(column);
 			}
