@@ -209,9 +209,7 @@ public class ChestListener implements Listener{
 		loot.add(SurvivalGames.main.utils.create(Material.STONE_AXE, 1));
 		loot.add(SurvivalGames.main.utils.create(Material.BOW, 1));
 		loot.add(SurvivalGames.main.utils.create(Material.ARROW, SurvivalGames.main.utils.rndInt(4, 7)));
-		// This IRON_HELMET entry is created with amount 3, unlike the other armour lines, which
-		// use 1.
-		loot.add(SurvivalGames.main.utils.create(Material.IRON_HELMET, 3));
+		loot.add(SurvivalGames.main.utils.create(Material.IRON_HELMET, 1));
 		loot.add(SurvivalGames.main.utils.create(Material.BREAD, SurvivalGames.main.utils.rndInt(1,5)));
 		loot.add(SurvivalGames.main.utils.create(Material.GOLDEN_CARROT, 1));
 

@@ -8,34 +8,37 @@ import org.bukkit.entity.Player;
 public class ShowHeal {
 	public static void Heal(Player p, Player death){
 		String toPlayer = "";
+		// Counted in whole half hearts, rounded up as the game shows them; 7.5 health counts as 8.
+		double health = Math.ceil(p.getHealth());
 		
 		// One heart equals 2 health. An odd value ends with the half heart ❥; for example, 7
 		// health gives three ❤ and then ❥.
-		if (p.getHealth() % 2 != 0) {
-			for (int i = 0; i < (p.getHealth() - 1) / 2; i++) {
+		if (health % 2 != 0) {
+			for (int i = 0; i < (health - 1) / 2; i++) {
 				toPlayer = toPlayer + "§c❤";
 			}
 			toPlayer = toPlayer + "§c❥"; // Rest
 		} else
-			for (int i = 0; i < (p.getHealth() / 2); i++) {
+			for (int i = 0; i < (health / 2); i++) {
 				toPlayer = toPlayer + "§c❤";
 			}
 
 		// --- leere Herzen hinzufügen ---
 
-		if (p.getHealth() % 2 != 0) {
+		if (health % 2 != 0) {
 			// Grey hearts fill the rest of the line up toward max health.
-			for (int i = 0; i < (p.getMaxHealth() / 2) - (p.getHealth() / 2) - 2; i++) {
+			for (int i = 0; i < (p.getMaxHealth() / 2) - (health / 2) - 2; i++) {
 
 				toPlayer = toPlayer + "§7❤";
 			}
-			toPlayer = toPlayer + "§7❤";
+			if (health != p.getMaxHealth() - 1)
+				toPlayer = toPlayer + "§7❤";
 		} else {
-			for (int i = 0; i < (p.getMaxHealth() / 2) - (p.getHealth() / 2) - 1; i++) {
+			for (int i = 0; i < (p.getMaxHealth() / 2) - (health / 2) - 1; i++) {
 
 				toPlayer = toPlayer + "§7❤";
 			}
-			if (p.getHealth() != p.getMaxFireTicks())
+			if (health != p.getMaxFireTicks())
 				toPlayer = toPlayer + "§7❤";
 		}
 		

@@ -43,9 +43,8 @@ public class Locations {
 			      double y = this.cfg.getDouble(name + ".y");
 			      double z = this.cfg.getDouble(name + ".z");
 			      Location loc = new Location(w, x, y, z);
-			      // Yaw and pitch are stored as floats but read with getInt.
-			      loc.setYaw(this.cfg.getInt(name + ".yaw"));
-			      loc.setPitch(this.cfg.getInt(name + ".pitch"));
+			      loc.setYaw((float) this.cfg.getDouble(name + ".yaw"));
+			      loc.setPitch((float) this.cfg.getDouble(name + ".pitch"));
 			      return loc;
 			    }catch (Exception ex){
 			      return new Location((World)Bukkit.getWorlds().get(0), 0.0D, 0.0D, 0.0D);
@@ -137,8 +136,8 @@ public class Locations {
 		    double y = this.cfg.getDouble(name + "." + number + ".y2");
 		    double z = this.cfg.getDouble(name + "." + number + ".z2");
 		    Location loc = new Location(w, x, y, z);
-		    loc.setYaw(this.cfg.getInt(name + "." + number + ".yaw2"));
-		    loc.setPitch(this.cfg.getInt(name + "." + number + ".pitch2"));
+		    loc.setYaw((float) this.cfg.getDouble(name + "." + number + ".yaw2"));
+		    loc.setPitch((float) this.cfg.getDouble(name + "." + number + ".pitch2"));
 		    return loc;
 		  }
 	  public Location getDeathMatch2(int number){
@@ -148,8 +147,8 @@ public class Locations {
 		    double y = this.cfg.getDouble(name + "." + number + ".y5");
 		    double z = this.cfg.getDouble(name + "." + number + ".z5");
 		    Location loc = new Location(w, x, y, z);
-		    loc.setYaw(this.cfg.getInt(name + "." + number + ".yaw5"));
-		    loc.setPitch(this.cfg.getInt(name + "." + number + ".pitch5"));
+		    loc.setYaw((float) this.cfg.getDouble(name + "." + number + ".yaw5"));
+		    loc.setPitch((float) this.cfg.getDouble(name + "." + number + ".pitch5"));
 		    return loc;
 		  }
 	  public Location getDeathMatch3(int number){
@@ -159,8 +158,8 @@ public class Locations {
 		    double y = this.cfg.getDouble(name + "." + number + ".y6");
 		    double z = this.cfg.getDouble(name + "." + number + ".z6");
 		    Location loc = new Location(w, x, y, z);
-		    loc.setYaw(this.cfg.getInt(name + "." + number + ".yaw6"));
-		    loc.setPitch(this.cfg.getInt(name + "." + number + ".pitch6"));
+		    loc.setYaw((float) this.cfg.getDouble(name + "." + number + ".yaw6"));
+		    loc.setPitch((float) this.cfg.getDouble(name + "." + number + ".pitch6"));
 		    return loc;
 		  }
 	  
@@ -175,8 +174,8 @@ public class Locations {
 		    double y = this.cfg.getDouble(name + "." + number + ".y");
 		    double z = this.cfg.getDouble(name + "." + number + ".z");
 		    Location loc = new Location(w, x, y, z);
-		    loc.setYaw(this.cfg.getInt(name + "." + number + ".yaw"));
-		    loc.setPitch(this.cfg.getInt(name + "." + number + ".pitch"));
+		    loc.setYaw((float) this.cfg.getDouble(name + "." + number + ".yaw"));
+		    loc.setPitch((float) this.cfg.getDouble(name + "." + number + ".pitch"));
 		    return loc;
 		  }
 	  public Location getSpawn2(int number){
@@ -186,8 +185,8 @@ public class Locations {
 		    double y = this.cfg.getDouble(name + "." + number + ".y3");
 		    double z = this.cfg.getDouble(name + "." + number + ".z3");
 		    Location loc = new Location(w, x, y, z);
-		    loc.setYaw(this.cfg.getInt(name + "." + number + ".yaw3"));
-		    loc.setPitch(this.cfg.getInt(name + "." + number + ".pitch3"));
+		    loc.setYaw((float) this.cfg.getDouble(name + "." + number + ".yaw3"));
+		    loc.setPitch((float) this.cfg.getDouble(name + "." + number + ".pitch3"));
 		    return loc;
 		  }
 	  public Location getSpawn3(int number){
@@ -197,8 +196,8 @@ public class Locations {
 		    double y = this.cfg.getDouble(name + "." + number + ".y4");
 		    double z = this.cfg.getDouble(name + "." + number + ".z4");
 		    Location loc = new Location(w, x, y, z);
-		    loc.setYaw(this.cfg.getInt(name + "." + number + ".yaw4"));
-		    loc.setPitch(this.cfg.getInt(name + "." + number + ".pitch4"));
+		    loc.setYaw((float) this.cfg.getDouble(name + "." + number + ".yaw4"));
+		    loc.setPitch((float) this.cfg.getDouble(name + "." + number + ".pitch4"));
 		    return loc;
 		  }
 	  
@@ -253,6 +252,7 @@ public class Locations {
 		    for(Player all : Bukkit.getOnlinePlayers()){
 		      
 		      all.teleport(getSpawn1(count));
+		      count++;
 		    }
 		  }
 		  /**
