@@ -38,7 +38,7 @@ public class BukkitScheduler {
 	}
 
 	public int scheduleAsyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
-		return scheduleSyncRepeatingTask(plugin, task, delay, 0);
+		return scheduleSyncDelayedTask(plugin, task, delay);
 	}
 
 	public void cancelTask(int id) {
