@@ -66,7 +66,7 @@ public class StuffListener implements Listener {
 	}
 	
 	@EventHandler
-	public void onPlace(PlayerPickupItemEvent  e){
+	public void onPickup(PlayerPickupItemEvent  e){
 		// Same last-match-wins order. Pickup is allowed in WARTEN, INGAME, DEATHMATCH and
 		// RESTARTING, even for players not in alive.
 		if(!SurvivalGames.main.alive.contains(e.getPlayer())){
@@ -87,7 +87,7 @@ public class StuffListener implements Listener {
 	}
 	
 	@EventHandler
-	public void onDrop(EntityDamageEvent e){
+	public void onDamage(EntityDamageEvent e){
 		// Damage is cancelled for any entity not in alive, which includes every non-player entity,
 		// and for everyone in LOBBY and WARTEN.
 		if(!SurvivalGames.main.alive.contains(e.getEntity())){
@@ -115,28 +115,28 @@ public class StuffListener implements Listener {
 		
 		if(SurvivalGames.main.state==GameState.INGAME){
 			if(e.getEntity()instanceof Player && e.getDamager() instanceof Player){
-			Player cd =(Player) e.getDamager();
-			Player cf =(Player) e.getEntity();
+			Player damager =(Player) e.getDamager();
+			Player victim =(Player) e.getEntity();
 			
-			SurvivalGames.main.lastdmg.put(cf, cd);
+			SurvivalGames.main.lastdmg.put(victim, damager);
 		
 		}}
 		
 		if(SurvivalGames.main.state==GameState.DEATHMATCH){
 			
 			if(e.getEntity()instanceof Player && e.getDamager() instanceof Player){
-				Player cd =(Player) e.getDamager();
-				Player cf =(Player) e.getEntity();
+				Player damager =(Player) e.getDamager();
+				Player victim =(Player) e.getEntity();
 			
-				SurvivalGames.main.lastdmg.put(cf, cd);
+				SurvivalGames.main.lastdmg.put(victim, damager);
 			}
 	}if(SurvivalGames.main.state==GameState.STARTDEATHMATCH){
 			
 		if(e.getEntity()instanceof Player && e.getDamager() instanceof Player){
-			Player cd =(Player) e.getDamager();
-			Player cf =(Player) e.getEntity();
+			Player damager =(Player) e.getDamager();
+			Player victim =(Player) e.getEntity();
 		
-			SurvivalGames.main.lastdmg.put(cf, cd);
+			SurvivalGames.main.lastdmg.put(victim, damager);
 		}
 	}}
 }
