@@ -16,7 +16,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 
 public class Cmd_hilfe implements CommandExecutor {
-	public HashMap<String, Inventory> nick = new HashMap();
+	public HashMap<String, Inventory> nick = new HashMap<>();
 
 	@Override
 	public boolean onCommand(CommandSender s, Command c, String label, String[] args) {
@@ -60,17 +60,17 @@ public class Cmd_hilfe implements CommandExecutor {
 	        }
 	        else
 	        {
-	          HashMap<String, Integer> rang = new HashMap();
+	          HashMap<String, Integer> rang = new HashMap<>();
 	          ResultSet rs = SurvivalGames.mysql.query("SELECT UUID FROM Stats ORDER BY Kills");
 	          int in = 0;
-	          rang.put(p2.getUniqueId().toString(), Integer.valueOf(0));
+	          rang.put(p2.getUniqueId().toString(), 0);
 	         
 	          try
 	          {
 	            while (rs.next())
 	            {
 	              in++;
-	              rang.put(p.getUniqueId().toString(), Integer.valueOf(in));
+	              rang.put(p.getUniqueId().toString(), in);
 	            }
 	            rs.close();
 	          }
@@ -81,16 +81,15 @@ public class Cmd_hilfe implements CommandExecutor {
 	          int deaths = MySQLStats.getDeaths(p2.getUniqueId().toString());
 	          int kills = MySQLStats.getKills(p2.getUniqueId().toString());
 	          // With zero deaths the K/D is the kill count itself, as in the top list.
-	          double KD = deaths == 0 ? kills : (double) kills / deaths;
-	          String kd = ((Double)KD).toString();
-	          p.sendMessage(new StringBuilder().append("§7-= §eStats von §6").append(p2.getName()).append(" §7=-").toString());
+	          double kd = deaths == 0 ? kills : (double) kills / deaths;
+	          p.sendMessage("§7-= §eStats von §6" + p2.getName() + " §7=-");
 	          p.sendMessage("");
 	          // The rank comes from a separate query in getUserRanking, sorted by kills
 	          // descending.
-	          p.sendMessage(new StringBuilder().append("§7Position im Ranking§8: §e").append(getUserRanking(p2.getUniqueId().toString())).toString());
-	          p.sendMessage(new StringBuilder().append("§7Kills§8: §e").append(MySQLStats.getKills(p2.getUniqueId().toString())).toString());
-	          p.sendMessage(new StringBuilder().append("§7Tode§8: §e").append(MySQLStats.getDeaths(p2.getUniqueId().toString())).toString());
-	          p.sendMessage(new StringBuilder().append("§7K/D§8: §e").append(kd).toString());
+	          p.sendMessage("§7Position im Ranking§8: §e" + getUserRanking(p2.getUniqueId().toString()));
+	          p.sendMessage("§7Kills§8: §e" + MySQLStats.getKills(p2.getUniqueId().toString()));
+	          p.sendMessage("§7Tode§8: §e" + MySQLStats.getDeaths(p2.getUniqueId().toString()));
+	          p.sendMessage("§7K/D§8: §e" + kd);
 	          
 	          p.sendMessage("");
 	          p.sendMessage("§7----------------------");
@@ -98,17 +97,17 @@ public class Cmd_hilfe implements CommandExecutor {
 	      }
 	      else
 	      {
-	        HashMap<String, Integer> rang = new HashMap();
+	        HashMap<String, Integer> rang = new HashMap<>();
 	        ResultSet rs = SurvivalGames.mysql.query("SELECT UUID FROM Stats ORDER BY Kills");
 	        int in = 0;
-	        rang.put(p.getUniqueId().toString(), Integer.valueOf(0));
+	        rang.put(p.getUniqueId().toString(), 0);
 	       
 	        try
 	        {
 	          while (rs.next())
 	          {
 	            in++;
-	            rang.put(p.getUniqueId().toString(), Integer.valueOf(in));
+	            rang.put(p.getUniqueId().toString(), in);
 	          }
 	          rs.close();
 	        }
@@ -119,14 +118,13 @@ public class Cmd_hilfe implements CommandExecutor {
 	        int deaths = MySQLStats.getDeaths(p.getUniqueId().toString());
 	        int kills = MySQLStats.getKills(p.getUniqueId().toString());
 	        // Same K/D rule as for another player.
-	        double KD = deaths == 0 ? kills : (double) kills / deaths;
-	        String kd = ((Double)KD).toString();
-	        p.sendMessage(new StringBuilder().append("§7-= §eStats von §6").append(p.getDisplayName()).append(" §7=-").toString());
+	        double kd = deaths == 0 ? kills : (double) kills / deaths;
+	        p.sendMessage("§7-= §eStats von §6" + p.getDisplayName() + " §7=-");
 	        p.sendMessage("");
-	        p.sendMessage(new StringBuilder().append("§7Position im Ranking§8: §e").append(getUserRanking(p.getUniqueId().toString())).toString());
-	        p.sendMessage(new StringBuilder().append("§7Kills§8: §e").append(MySQLStats.getKills(p.getUniqueId().toString())).toString());
-	        p.sendMessage(new StringBuilder().append("§7Tode§8: §e").append(MySQLStats.getDeaths(p.getUniqueId().toString())).toString());
-	        p.sendMessage(new StringBuilder().append("§7K/D§8: §e").append(kd).toString());
+	        p.sendMessage("§7Position im Ranking§8: §e" + getUserRanking(p.getUniqueId().toString()));
+	        p.sendMessage("§7Kills§8: §e" + MySQLStats.getKills(p.getUniqueId().toString()));
+	        p.sendMessage("§7Tode§8: §e" + MySQLStats.getDeaths(p.getUniqueId().toString()));
+	        p.sendMessage("§7K/D§8: §e" + kd);
 	     
 	        p.sendMessage("");
 	        p.sendMessage("§7----------------------");
