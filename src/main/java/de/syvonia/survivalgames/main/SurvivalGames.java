@@ -95,10 +95,10 @@ public class SurvivalGames extends JavaPlugin
     // The phase starts as LOBBY on every enable.
     this.state = GameState.LOBBY;
     this.cl = new ChestListener();
-    this.alive = new ArrayList();
-    this.nickcmd = new ArrayList();
-    this.troll = new ArrayList();
-    this.lastdmg = new HashMap();
+    this.alive = new ArrayList<>();
+    this.nickcmd = new ArrayList<>();
+    this.troll = new ArrayList<>();
+    this.lastdmg = new HashMap<>();
     fm = new Files();
     lm = new Locations();
     // Collections and managers are created before commands and listeners are registered, so no
@@ -131,9 +131,7 @@ public class SurvivalGames extends JavaPlugin
     pm.registerEvents(this.cl, this);
     this.cl.registerLoot();
     ConnectMySQL();
-    {
-    	instance = this;
-    }
+    instance = this;
   }
   
   public void onDisable()
@@ -152,7 +150,7 @@ public class SurvivalGames extends JavaPlugin
 	        Bukkit.shutdown();
 	        this.cd.RestartCD();
 	      } else if (this.alive.size() == 1) {
-	        Player winner = (Player)this.alive.get(0);
+	        Player winner = this.alive.get(0);
 	        Bukkit.broadcastMessage("§eQuickSG §8» §3" + winner.getDisplayName() + " §ehat die §6SurvivalGames §egewonnen!");
 	        MySQLStats.addWins(winner.getUniqueId().toString(), 1);
 	        this.cd.RestartCD();
@@ -173,7 +171,7 @@ public class SurvivalGames extends JavaPlugin
    */
   static
   {
-    count = new ArrayList();
+    count = new ArrayList<>();
     pr = "§eQSG §8» §3";
   }
 }

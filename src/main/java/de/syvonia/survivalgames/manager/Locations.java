@@ -25,11 +25,11 @@ public class Locations {
 	  public FileConfiguration cfg = YamlConfiguration.loadConfiguration(this.file);
 	  public void setLoc(String name, Location loc) {
 		    this.cfg.set(name + ".world", loc.getWorld().getName());
-		    this.cfg.set(name + ".x", Double.valueOf(loc.getX()));
-		    this.cfg.set(name + ".y", Double.valueOf(loc.getY()));
-		    this.cfg.set(name + ".z", Double.valueOf(loc.getZ()));
-		    this.cfg.set(name + ".yaw", Float.valueOf(loc.getYaw()));
-		    this.cfg.set(name + ".pitch", Float.valueOf(loc.getPitch()));
+		    this.cfg.set(name + ".x", loc.getX());
+		    this.cfg.set(name + ".y", loc.getY());
+		    this.cfg.set(name + ".z", loc.getZ());
+		    this.cfg.set(name + ".yaw", loc.getYaw());
+		    this.cfg.set(name + ".pitch", loc.getPitch());
 		    saveCfg();
 		  }
 		  /**
@@ -47,7 +47,7 @@ public class Locations {
 			      loc.setPitch((float) this.cfg.getDouble(name + ".pitch"));
 			      return loc;
 			    }catch (Exception ex){
-			      return new Location((World)Bukkit.getWorlds().get(0), 0.0D, 0.0D, 0.0D);
+			      return new Location(Bukkit.getWorlds().get(0), 0.0D, 0.0D, 0.0D);
 			    }
 			  }
 	  /**
@@ -57,11 +57,11 @@ public class Locations {
 	  public void setSpawn1(int number, Location loc) {
 		    String name = "spawn1";
 		    this.cfg.set(name + "." + number + ".world", loc.getWorld().getName());
-		    this.cfg.set(name + "." + number + ".x", Double.valueOf(loc.getX()));
-		    this.cfg.set(name + "." + number + ".y", Double.valueOf(loc.getY()));
-		    this.cfg.set(name + "." + number + ".z", Double.valueOf(loc.getZ()));
-		    this.cfg.set(name + "." + number + ".yaw", Float.valueOf(loc.getYaw()));
-		    this.cfg.set(name + "." + number + ".pitch", Float.valueOf(loc.getPitch()));
+		    this.cfg.set(name + "." + number + ".x", loc.getX());
+		    this.cfg.set(name + "." + number + ".y", loc.getY());
+		    this.cfg.set(name + "." + number + ".z", loc.getZ());
+		    this.cfg.set(name + "." + number + ".yaw", loc.getYaw());
+		    this.cfg.set(name + "." + number + ".pitch", loc.getPitch());
 		    saveCfg();
 		  }
 	  /**
@@ -71,11 +71,11 @@ public class Locations {
 	  public void setSpawn2(int number, Location loc) {
 		    String name = "spawn2";
 		    this.cfg.set(name + "." + number + ".world3", loc.getWorld().getName());
-		    this.cfg.set(name + "." + number + ".x3", Double.valueOf(loc.getX()));
-		    this.cfg.set(name + "." + number + ".y3", Double.valueOf(loc.getY()));
-		    this.cfg.set(name + "." + number + ".z3", Double.valueOf(loc.getZ()));
-		    this.cfg.set(name + "." + number + ".yaw3", Float.valueOf(loc.getYaw()));
-		    this.cfg.set(name + "." + number + ".pitch3", Float.valueOf(loc.getPitch()));
+		    this.cfg.set(name + "." + number + ".x3", loc.getX());
+		    this.cfg.set(name + "." + number + ".y3", loc.getY());
+		    this.cfg.set(name + "." + number + ".z3", loc.getZ());
+		    this.cfg.set(name + "." + number + ".yaw3", loc.getYaw());
+		    this.cfg.set(name + "." + number + ".pitch3", loc.getPitch());
 		    saveCfg();
 		  }
 	  /**
@@ -84,11 +84,11 @@ public class Locations {
 	  public void setSpawn3(int number, Location loc) {
 		    String name = "spawn3";
 		    this.cfg.set(name + "." + number + ".world4", loc.getWorld().getName());
-		    this.cfg.set(name + "." + number + ".x4", Double.valueOf(loc.getX()));
-		    this.cfg.set(name + "." + number + ".y4", Double.valueOf(loc.getY()));
-		    this.cfg.set(name + "." + number + ".z4", Double.valueOf(loc.getZ()));
-		    this.cfg.set(name + "." + number + ".yaw4", Float.valueOf(loc.getYaw()));
-		    this.cfg.set(name + "." + number + ".pitch4", Float.valueOf(loc.getPitch()));
+		    this.cfg.set(name + "." + number + ".x4", loc.getX());
+		    this.cfg.set(name + "." + number + ".y4", loc.getY());
+		    this.cfg.set(name + "." + number + ".z4", loc.getZ());
+		    this.cfg.set(name + "." + number + ".yaw4", loc.getYaw());
+		    this.cfg.set(name + "." + number + ".pitch4", loc.getPitch());
 		    saveCfg();
 		  }
 	  /**
@@ -99,31 +99,31 @@ public class Locations {
 	  public void setDeathMatch(int number, Location loc) {
 		    String name = "spawn";
 		    this.cfg.set(name + "." + number + ".world2", loc.getWorld().getName());
-		    this.cfg.set(name + "." + number + ".x2", Double.valueOf(loc.getX()));
-		    this.cfg.set(name + "." + number + ".y2", Double.valueOf(loc.getY()));
-		    this.cfg.set(name + "." + number + ".z2", Double.valueOf(loc.getZ()));
-		    this.cfg.set(name + "." + number + ".yaw2", Float.valueOf(loc.getYaw()));
-		    this.cfg.set(name + "." + number + ".pitch2", Float.valueOf(loc.getPitch()));
+		    this.cfg.set(name + "." + number + ".x2", loc.getX());
+		    this.cfg.set(name + "." + number + ".y2", loc.getY());
+		    this.cfg.set(name + "." + number + ".z2", loc.getZ());
+		    this.cfg.set(name + "." + number + ".yaw2", loc.getYaw());
+		    this.cfg.set(name + "." + number + ".pitch2", loc.getPitch());
 		    saveCfg();
 		  }
 	  public void setDeathMatch2(int number, Location loc) {
 		    String name = "spawn";
 		    this.cfg.set(name + "." + number + ".world5", loc.getWorld().getName());
-		    this.cfg.set(name + "." + number + ".x5", Double.valueOf(loc.getX()));
-		    this.cfg.set(name + "." + number + ".y5", Double.valueOf(loc.getY()));
-		    this.cfg.set(name + "." + number + ".z5", Double.valueOf(loc.getZ()));
-		    this.cfg.set(name + "." + number + ".yaw5", Float.valueOf(loc.getYaw()));
-		    this.cfg.set(name + "." + number + ".pitch5", Float.valueOf(loc.getPitch()));
+		    this.cfg.set(name + "." + number + ".x5", loc.getX());
+		    this.cfg.set(name + "." + number + ".y5", loc.getY());
+		    this.cfg.set(name + "." + number + ".z5", loc.getZ());
+		    this.cfg.set(name + "." + number + ".yaw5", loc.getYaw());
+		    this.cfg.set(name + "." + number + ".pitch5", loc.getPitch());
 		    saveCfg();
 		  }
 	  public void setDeathMatch3(int number, Location loc) {
 		    String name = "spawn";
 		    this.cfg.set(name + "." + number + ".world6", loc.getWorld().getName());
-		    this.cfg.set(name + "." + number + ".x6", Double.valueOf(loc.getX()));
-		    this.cfg.set(name + "." + number + ".y6", Double.valueOf(loc.getY()));
-		    this.cfg.set(name + "." + number + ".z6", Double.valueOf(loc.getZ()));
-		    this.cfg.set(name + "." + number + ".yaw6", Float.valueOf(loc.getYaw()));
-		    this.cfg.set(name + "." + number + ".pitch6", Float.valueOf(loc.getPitch()));
+		    this.cfg.set(name + "." + number + ".x6", loc.getX());
+		    this.cfg.set(name + "." + number + ".y6", loc.getY());
+		    this.cfg.set(name + "." + number + ".z6", loc.getZ());
+		    this.cfg.set(name + "." + number + ".yaw6", loc.getYaw());
+		    this.cfg.set(name + "." + number + ".pitch6", loc.getPitch());
 		    saveCfg();
 		  }
 	  /**
