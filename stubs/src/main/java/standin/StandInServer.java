@@ -160,10 +160,6 @@ public class StandInServer {
 			public UUID getUniqueId() {
 				return id;
 			}
-
-			public Player getPlayer() {
-				return players.get(name);
-			}
 		};
 	}
 

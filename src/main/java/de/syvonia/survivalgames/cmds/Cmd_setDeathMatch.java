@@ -16,7 +16,7 @@ public class Cmd_setDeathMatch implements CommandExecutor {
             Player p = (Player) sender;
 
             if (args.length != 1) {
-                p.sendMessage(SurvivalGames.main.pr + "§7/setdeathmatch <Nummer>");
+                p.sendMessage(SurvivalGames.pr + "§7/setdeathmatch <Nummer>");
                 return true;
             }
 
@@ -24,10 +24,10 @@ public class Cmd_setDeathMatch implements CommandExecutor {
 
                 int number = Integer.parseInt(args[0]);
                 SurvivalGames.main.lm.setDeathMatch(number, p.getLocation());
-                p.sendMessage(SurvivalGames.main.pr + "§aDeathMatch [" + number + "] gesetzt!");
+                p.sendMessage(SurvivalGames.pr + "§aDeathMatch [" + number + "] gesetzt!");
 
             } catch (NumberFormatException ex) {
-                p.sendMessage(SurvivalGames.main.pr + "§cTrage bitte eine Zahl ein!");
+                p.sendMessage(SurvivalGames.pr + "§cTrage bitte eine Zahl ein!");
             }
 
         }

@@ -25,11 +25,11 @@ public class Cmd_setDeathMatch1 implements CommandExecutor {
 						// with exactly one argument.
 						int number = Integer.parseInt(args[0]);
 						SurvivalGames.main.lm.setDeathMatch(number, p.getLocation());
-						p.sendMessage(SurvivalGames.pr + "§" + "" + "aDeathMatch [" + number + "] gesetzt!");
+						p.sendMessage(SurvivalGames.pr + "§aDeathMatch [" + number + "] gesetzt!");
 					}
 				}catch (NumberFormatException ex) {
 					if(p.hasPermission("lobby.set")){
-						p.sendMessage(SurvivalGames.pr + "§c" + "Trage bitte eine Zahl ein!");
+						p.sendMessage(SurvivalGames.pr + "§cTrage bitte eine Zahl ein!");
 					}
 				}
 			}

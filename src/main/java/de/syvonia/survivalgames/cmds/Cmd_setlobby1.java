@@ -21,7 +21,7 @@ public class Cmd_setlobby1 implements CommandExecutor {
 				}else{
 				if(p.hasPermission("lobby.set")){
 								SurvivalGames.main.lm.setLoc("lobby", p.getLocation());
-								p.sendMessage(SurvivalGames.pr + "§" + "" + "6Die Lobby wurde erfolgreich gesetzt");
+								p.sendMessage(SurvivalGames.pr + "§6Die Lobby wurde erfolgreich gesetzt");
 							}
 						}
 				}

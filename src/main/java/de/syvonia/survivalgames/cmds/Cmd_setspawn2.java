@@ -25,11 +25,11 @@ public class Cmd_setspawn2 implements CommandExecutor {
 						// with exactly one argument.
 						int number = Integer.parseInt(args[0]);
 						SurvivalGames.main.lm.setSpawn2(number, p.getLocation());
-						p.sendMessage(SurvivalGames.pr + "§" + "" + "aSpawn [" + number + "] gesetzt!");
+						p.sendMessage(SurvivalGames.pr + "§aSpawn [" + number + "] gesetzt!");
 					}
 				}catch (NumberFormatException ex) {
 					if(p.hasPermission("lobby.set")){
-						p.sendMessage(SurvivalGames.pr + "§" + "" + "cTrage bitte eine Zahl ein!");
+						p.sendMessage(SurvivalGames.pr + "§cTrage bitte eine Zahl ein!");
 					}
 				}
 			}

@@ -123,11 +123,11 @@ public class OnlineListener implements Listener {
 		// color-code-only string.
 		obj.getScore("§c§a§f").setScore(8);
 		obj.getScore("§6Spieler§7:   ").setScore(7);
-		obj.getScore("§a" + SurvivalGames.main.alive.size() + "").setScore(6);
+		obj.getScore("§a" + SurvivalGames.main.alive.size()).setScore(6);
 		obj.getScore("§c§f").setScore(5);
 		obj.getScore("§6Map§7:   ").setScore(4);
 		// The map line shows the name of the world the player is standing in.
-		obj.getScore(p.getPlayer().getLocation().getWorld().getName()).setScore(3);
+		obj.getScore(p.getLocation().getWorld().getName()).setScore(3);
 		obj.getScore("§c").setScore(2);
 		obj.getScore("§6Teams§7:   ").setScore(1);
 		// The title and this line come from the config keys server and teams.

@@ -54,11 +54,6 @@ public class Player extends Entity implements OfflinePlayer, CommandSender {
 	}
 
 	@Override
-	public Player getPlayer() {
-		return this;
-	}
-
-	@Override
 	public void sendMessage(String message) {
 		Bukkit.getServer().print("[" + name + "] " + message);
 	}
