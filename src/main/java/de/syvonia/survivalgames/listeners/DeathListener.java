@@ -90,10 +90,10 @@ public class DeathListener implements Listener {
 		p.setGameMode(GameMode.SPECTATOR);
 		SurvivalGames.main.alive.remove(p);
 		ItemStack compass = new ItemStack(Material.COMPASS, 1);
-		ItemMeta compas = compass.getItemMeta();
-		compas.setDisplayName("§bTeleporter");
+		ItemMeta meta = compass.getItemMeta();
+		meta.setDisplayName("§bTeleporter");
 
-		compass.setItemMeta(compas);
+		compass.setItemMeta(meta);
 		p.getInventory().addItem(compass);
 		p.setAllowFlight(true);
 		p.setFlying(true);

@@ -66,10 +66,10 @@ public class OnlineListener implements Listener {
 				alive.hidePlayer(p);
 			}
 			ItemStack compass = new ItemStack(Material.COMPASS, 1);
-			ItemMeta compas = compass.getItemMeta();
-			compas.setDisplayName("§bTeleporter");
+			ItemMeta meta = compass.getItemMeta();
+			meta.setDisplayName("§bTeleporter");
 
-			compass.setItemMeta(compas);
+			compass.setItemMeta(meta);
 			p.getInventory().addItem(compass);
 			p.setAllowFlight(true);
 			p.setFlying(true);
@@ -183,10 +183,10 @@ public class OnlineListener implements Listener {
 				alive.hidePlayer(p);
 			}
 			ItemStack compass = new ItemStack(Material.COMPASS, 1);
-			ItemMeta compas = compass.getItemMeta();
-			compas.setDisplayName("§bTeleporter");
+			ItemMeta meta = compass.getItemMeta();
+			meta.setDisplayName("§bTeleporter");
 
-			compass.setItemMeta(compas);
+			compass.setItemMeta(meta);
 			p.getInventory().addItem(compass);
 			p.setAllowFlight(true);
 			p.setFlying(true);

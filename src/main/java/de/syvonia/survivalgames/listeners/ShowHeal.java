@@ -6,7 +6,7 @@ import org.bukkit.entity.Player;
  * Sends the killer's remaining health, drawn as hearts, to the player who died.
  */
 public class ShowHeal {
-	public static void Heal(Player p, Player death){
+	public static void Heal(Player p, Player dead){
 		String toPlayer = "";
 		// Counted in whole half hearts, rounded up as the game shows them; 7.5 health counts as 8.
 		double health = Math.ceil(p.getHealth());
@@ -44,6 +44,6 @@ public class ShowHeal {
 		
 		
 		
-		death.sendMessage("§7[§bSky-PvP§7] §6Leben von §6" + p.getDisplayName() + "§8: " + toPlayer);
+		dead.sendMessage("§7[§bSky-PvP§7] §6Leben von §6" + p.getDisplayName() + "§8: " + toPlayer);
 	}
 }
