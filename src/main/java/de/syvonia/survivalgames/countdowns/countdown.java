@@ -91,7 +91,7 @@ public class countdown implements Listener{
 							players.setLevel(lobby);
 							// The XP bar shows the fraction of a 60-second lobby left. For
 							// example, 30 gives 0.5.
-							players.setExp((float)lobby / 60);
+							players.setExp((float)lobby / SurvivalGames.main.lobby);
 							players.playSound(players.getLocation(), Sound.NOTE_PLING, 1, 1);
 						}
 						if(SurvivalGames.main.alive.size() == 1) {
@@ -172,7 +172,7 @@ public void DeathMatchCD() {
 				if(deathmatch >= 1) {
 					for(Player players : Bukkit.getOnlinePlayers()) {
 						players.setLevel(deathmatch);
-						players.setExp((float)deathmatch / 60);
+						players.setExp((float)deathmatch / SurvivalGames.main.deathmatch);
 					}
 					// When the counter reaches 1, every player is teleported and StartDeathMatch
 					// begins before the final message is sent.
