@@ -87,8 +87,8 @@ public class Cmd_hilfe implements CommandExecutor {
 	          // The rank comes from a separate query in getUserRanking, sorted by kills
 	          // descending.
 	          p.sendMessage("§7Position im Ranking§8: §e" + getUserRanking(p2.getUniqueId().toString()));
-	          p.sendMessage("§7Kills§8: §e" + MySQLStats.getKills(p2.getUniqueId().toString()));
-	          p.sendMessage("§7Tode§8: §e" + MySQLStats.getDeaths(p2.getUniqueId().toString()));
+	          p.sendMessage("§7Kills§8: §e" + kills);
+	          p.sendMessage("§7Tode§8: §e" + deaths);
 	          p.sendMessage("§7K/D§8: §e" + kd);
 	          
 	          p.sendMessage("");
@@ -122,8 +122,8 @@ public class Cmd_hilfe implements CommandExecutor {
 	        p.sendMessage("§7-= §eStats von §6" + p.getDisplayName() + " §7=-");
 	        p.sendMessage("");
 	        p.sendMessage("§7Position im Ranking§8: §e" + getUserRanking(p.getUniqueId().toString()));
-	        p.sendMessage("§7Kills§8: §e" + MySQLStats.getKills(p.getUniqueId().toString()));
-	        p.sendMessage("§7Tode§8: §e" + MySQLStats.getDeaths(p.getUniqueId().toString()));
+	        p.sendMessage("§7Kills§8: §e" + kills);
+	        p.sendMessage("§7Tode§8: §e" + deaths);
 	        p.sendMessage("§7K/D§8: §e" + kd);
 	     
 	        p.sendMessage("");
